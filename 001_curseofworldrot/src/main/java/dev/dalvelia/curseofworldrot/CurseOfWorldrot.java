@@ -2,6 +2,7 @@ package dev.dalvelia.curseofworldrot;
 
 import dev.dalvelia.curseofworldrot.config.CurseConfig;
 import dev.dalvelia.curseofworldrot.effect.ModStatusEffects;
+import dev.dalvelia.curseofworldrot.util.BlockPlacementTracker;
 import dev.dalvelia.curseofworldrot.wallzone.WallZoneCommands;
 import dev.dalvelia.curseofworldrot.wallzone.WallZoneEffectApplicator;
 import dev.dalvelia.curseofworldrot.wallzone.WallZoneTracker;
@@ -61,6 +62,7 @@ public class CurseOfWorldrot implements ModInitializer {
 			// tick.
 			if (tickCounter >= EFFECT_UPDATE_INTERVAL) {
 				tickCounter = 0;
+				BlockPlacementTracker.cleanupOldEntries();
 
 				for (class_3218 world : server.method_3738()) {
 					for (class_3222 player : world.method_18456()) {
