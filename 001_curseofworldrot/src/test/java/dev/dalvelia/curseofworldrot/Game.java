@@ -2,10 +2,14 @@ package dev.dalvelia.curseofworldrot;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import dev.dalvelia.curseofworldrot.util.BlockPlacementTracker;
 import dev.dalvelia.curseofworldrot.util.ClientBridgingData;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -18,6 +22,7 @@ import net.minecraft.client.main.Main;
  * The one stand-in game of this test JVM, started on first use and driven with the start's lines.
  */
 public final class Game {
+    private static final Path CONFIG = Path.of("config/curse-of-worldrot.json");
     private static boolean started;
 
     /** Plays the lines and gives back what they printed; the first starts the game in an empty folder. */
@@ -59,6 +64,18 @@ public final class Game {
     public static String cursed(String... lines) {
         fresh("/wallzone add 10", "/tp 45 64 0", "tick 20");
         return run(lines);
+    }
+
+    /** The config file as it stands. */
+    public static JsonObject config() throws IOException {
+        return JsonParser.parseString(Files.readString(CONFIG)).getAsJsonObject();
+    }
+
+    /** Edits one value of the config file, as a player would by hand. */
+    public static void editConfig(String key, double value) throws IOException {
+        JsonObject config = config();
+        config.addProperty(key, value);
+        Files.writeString(CONFIG, config.toString());
     }
 
     /** The number after the label in the printed text. */

@@ -3,12 +3,8 @@ package dev.dalvelia.curseofworldrot;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import dev.dalvelia.curseofworldrot.effect.ModStatusEffects;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.class_7923;
 
@@ -19,7 +15,7 @@ class StartTest {
     void theStartLoadsTheMod() throws Exception {
         assertEquals("No wall zones found in minecraft:overworld", Game.fresh("/wallzone list").trim());
         assertEquals("curse-of-worldrot:worldrot", class_7923.field_41174.method_10221(ModStatusEffects.WORLDROT).toString());
-        JsonObject config = JsonParser.parseString(Files.readString(Path.of("config/curse-of-worldrot.json"))).getAsJsonObject();
+        JsonObject config = Game.config();
         assertEquals(50.0, config.get("maxDistanceForFullEffect").getAsDouble());
         assertEquals(0.75, config.get("boatMaxSpeedReduction").getAsDouble());
     }

@@ -6,13 +6,8 @@ import static dev.dalvelia.curseofworldrot.Game.number;
 import static dev.dalvelia.curseofworldrot.Game.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
+import dev.dalvelia.curseofworldrot.Game;
 import dev.dalvelia.curseofworldrot.util.ClientBridgingData;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1792;
@@ -75,10 +70,7 @@ class WorldrotMixinsTest {
         String air = fresh("/wallzone add 10", "/tp 40 70 0", "tick 20", "walk");
         assertEquals(0.02 * (0.9 - 0.2 * 0.47 * 0.47) * Math.pow(0.53, 4), number(air, "speed"), 1e-5);
 
-        Path file = Path.of("config/curse-of-worldrot.json");
-        JsonObject config = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        config.addProperty("sigmoidSteepness", 12.0);
-        Files.writeString(file, config.toString());
+        Game.editConfig("sigmoidSteepness", 12.0);
         run("/wallzone config reload", "/tp 70 70 0", "tick 20");
         Main.client.field_1724.method_18800(0.3, 0.1, 0.2);
         run("tick 1");

@@ -3,13 +3,8 @@ package dev.dalvelia.curseofworldrot.wallzone;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import dev.dalvelia.curseofworldrot.Game;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -93,16 +88,13 @@ class WallZoneCommandsTest {
     @Test
     void configShowsReloadsAndResets() throws Exception {
         assertTrue(Game.fresh("/wallzone config show").contains("Sigmoid Steepness: 10.0\n"));
-        Path file = Path.of("config/curse-of-worldrot.json");
-        JsonObject config = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        config.addProperty("sigmoidSteepness", 12.5);
-        Files.writeString(file, config.toString());
+        Game.editConfig("sigmoidSteepness", 12.5);
         assertTrue(Game.run("/wallzone config show").contains("Sigmoid Steepness: 10.0\n"));
         assertEquals("Configuration reloaded successfully!", Game.run("/wallzone config reload").trim());
         assertTrue(Game.run("/wallzone config show").contains("Sigmoid Steepness: 12.5\n"));
         assertEquals("Configuration reset to defaults and saved!", Game.run("/wallzone config reset").trim());
         assertTrue(Game.run("/wallzone config show").contains("Sigmoid Steepness: 10.0\n"));
-        assertEquals(10.0, JsonParser.parseString(Files.readString(file)).getAsJsonObject().get("sigmoidSteepness").getAsDouble());
+        assertEquals(10.0, Game.config().get("sigmoidSteepness").getAsDouble());
     }
 
     @Test
