@@ -68,8 +68,9 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
 
     /** Calls every "main" entrypoint, then every "client" one. */
     public static void invokeEntrypoints() throws Exception {
+        List<JsonObject> mods = mods();
         for (String side : List.of("main", "client")) {
-            for (JsonObject mod : mods()) {
+            for (JsonObject mod : mods) {
                 JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
                 if (entrypoints == null || !entrypoints.has(side)) {
                     continue;
@@ -231,7 +232,7 @@ public class Knot extends MixinServiceAbstract implements IClassProvider, IClass
 
     @Override
     public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = properties.get(((Key) key).name());
+        Object value = getProperty(key);
         return value != null ? value.toString() : defaultValue;
     }
 }
