@@ -2,6 +2,7 @@ package dev.dalvelia.curseofworldrot.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -71,8 +72,8 @@ public class CurseConfig {
     private static CurseConfig loadConfig() {
         Path configPath = FabricLoader.getInstance().getConfigDir().resolve(CONFIG_FILE_NAME);
         
-        // If the file cannot be read or is empty, the code falls through to the defaults, and the
-        // file is overwritten with them.
+        // If the file cannot be read, is not valid JSON or is empty, the code falls through to the
+        // defaults, and the file is overwritten with them.
         if (Files.exists(configPath)) {
             try {
                 String content = Files.readString(configPath);
@@ -81,7 +82,7 @@ public class CurseConfig {
                 if (loaded != null) {
                     return loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("Failed to load config file, using defaults: " + e.getMessage());
             }
         }

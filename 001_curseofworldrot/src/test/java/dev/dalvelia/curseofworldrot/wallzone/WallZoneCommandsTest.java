@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.dalvelia.curseofworldrot.Game;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -94,6 +96,10 @@ class WallZoneCommandsTest {
         assertTrue(Game.run("/wallzone config show").contains("Sigmoid Steepness: 12.5\n"));
         assertEquals("Configuration reset to defaults and saved!", Game.run("/wallzone config reset").trim());
         assertTrue(Game.run("/wallzone config show").contains("Sigmoid Steepness: 10.0\n"));
+        assertEquals(10.0, Game.config().get("sigmoidSteepness").getAsDouble());
+        // A hand edit that breaks the JSON falls back to the defaults, which are written over it.
+        Files.writeString(Path.of("config/curse-of-worldrot.json"), "{\"sigmoidSteepness\": 12.5,");
+        assertEquals("Configuration reloaded successfully!", Game.run("/wallzone config reload").trim());
         assertEquals(10.0, Game.config().get("sigmoidSteepness").getAsDouble());
     }
 

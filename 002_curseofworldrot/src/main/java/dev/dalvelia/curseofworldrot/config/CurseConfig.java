@@ -2,6 +2,7 @@ package dev.dalvelia.curseofworldrot.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -104,11 +105,15 @@ public class CurseConfig {
             try {
                 String content = Files.readString(configPath);
                 // Gson builds the object through the no-arg constructor, so keys missing from the
-                // file keep the field defaults declared above.
-                return GSON.fromJson(content, CurseConfig.class);
-            } catch (IOException e) {
-                // Falls through to the default path below, which overwrites the unreadable file
-                // with defaults.
+                // file keep the field defaults declared above. An empty file gives null, and falls
+                // through to the defaults.
+                CurseConfig loaded = GSON.fromJson(content, CurseConfig.class);
+                if (loaded != null) {
+                    return loaded;
+                }
+            } catch (IOException | JsonParseException e) {
+                // Falls through to the default path below, which overwrites the unreadable or
+                // malformed file with defaults.
                 System.err.println("Failed to load config file, using defaults: " + e.getMessage());
             }
         }
