@@ -89,10 +89,13 @@ public class WallZoneCommands {
                                                 class_2168 source = context.getSource();
                                                 String identifier = StringArgumentType.getString(context, "identifier");
 
-                                                // The identifier is tried as a list index first, so
-                                                // an all-digit 8-character prefix such as "12345678"
-                                                // is never looked up as an id.
+                                                // An 8-character identifier is the id prefix shown by
+                                                // add and list, even an all-digit one such as
+                                                // "12345678"; any other is tried as a list index first.
                                                 try {
+                                                    if (identifier.length() == 8) {
+                                                        throw new NumberFormatException("id prefix");
+                                                    }
                                                     int index = Integer.parseInt(identifier);
                                                     // The index follows the order printed by list and
                                                     // holds only while the zone set is unchanged.
@@ -105,7 +108,7 @@ public class WallZoneCommands {
                                                                 "Wall zone at index %d not found", index)).method_27692(class_124.field_1061), false);
                                                     }
                                                 } catch (NumberFormatException e) {
-                                                    // Fall back to ID lookup if not a number
+                                                    // Fall back to ID lookup if not a number or a prefix
                                                     try {
                                                         // Exactly 8 characters are taken as a prefix. Any
                                                         // other length must be a full UUID, and a bad one

@@ -64,11 +64,7 @@ class WallZoneCommandsTest {
     @Test
     void removeTakesAnIndexAPrefixOrAFullId() {
         Game.fresh("/wallzone add 10");
-        // An all-digit prefix is read as an index, so the prefix form needs one with a letter.
-        String prefix;
-        do {
-            prefix = id(Game.run("/wallzone add 20"));
-        } while (prefix.matches("[0-9]+"));
+        String prefix = id(Game.run("/wallzone add 20"));
         assertEquals("Wall zone removed successfully", Game.run("/wallzone remove " + prefix).trim());
         assertEquals("Wall zone not found", Game.run("/wallzone remove " + prefix).trim());
         assertEquals("Wall zone at index 7 not found", Game.run("/wallzone remove 7").trim());
