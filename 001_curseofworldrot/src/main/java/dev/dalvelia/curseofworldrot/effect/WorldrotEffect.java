@@ -39,12 +39,10 @@ public class WorldrotEffect extends class_1291 {
 
     @Override
     public void method_5572(class_1309 entity, int amplifier) {
-        if (!(entity instanceof class_1657)) {
+        if (!(entity instanceof class_1657 player)) {
             return;
         }
 
-        class_1657 player = (class_1657) entity;
-        
         if (player.method_7337() || player.method_7325()) {
             return;
         }

@@ -30,7 +30,7 @@ public abstract class BoatEntityMixin {
             class_1293 worldrotEffect = livingEntity.method_6112(ModStatusEffects.WORLDROT);
             if (worldrotEffect != null) {
                 int amplifier = Math.min(worldrotEffect.method_5578(), 99);
-                double normalizedLevel = (double) (amplifier + 1) / 100.0;
+                double normalizedLevel = (amplifier + 1) / 100.0;
 
                 // Get configured maximum reduction
                 double maxReduction = CurseConfig.getInstance().boatMaxSpeedReduction;

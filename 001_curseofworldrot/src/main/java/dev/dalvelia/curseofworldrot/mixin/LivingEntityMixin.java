@@ -59,7 +59,7 @@ public abstract class LivingEntityMixin {
         CurseConfig config = CurseConfig.getInstance();
 
         // Calculate multiplier using exponential formula
-        float normalizedLevel = (float) (amplifier + 1) / 100.0f;
+        float normalizedLevel = (amplifier + 1) / 100.0f;
         // Example: amplifier 49 with jumpExponent 2 gives (1 - 0.5)^2 = 0.25. At amplifier 99 the
         // level is 1.0, so a positive exponent gives 0. The tiers below are exclusive: at 90 and
         // above only the 90 multiplier applies.
@@ -96,7 +96,7 @@ public abstract class LivingEntityMixin {
         CurseConfig config = CurseConfig.getInstance();
 
         // Calculate reduction using exponential formula
-        float normalizedLevel = (float) (amplifier + 1) / 100.0f;
+        float normalizedLevel = (amplifier + 1) / 100.0f;
         // This is the same curve shape as the jump. At amplifier 99 horizontal air velocity
         // becomes 0. With exponent 1, amplifier 24 gives 0.75.
         float multiplier = (float) Math.pow(1.0 - normalizedLevel, config.airMovementExponent);

@@ -42,7 +42,7 @@ public abstract class PlayerEntityMixin {
             CurseConfig config = CurseConfig.getInstance();
 
             // Linear scaling: at level 1 -> multiplier near 1, at level 99 -> up to configured reduction
-            float normalizedLevel = (float) amplifier / 99.0f;
+            float normalizedLevel = amplifier / 99.0f;
             // Amplifier 0 gives 1.0 and 99 gives 1 - miningSpeedReduction. Example: a reduction of
             // 0.9 at amplifier 49 gives about 0.55.
             float multiplier = 1.0f - (float) config.miningSpeedReduction * normalizedLevel;
@@ -69,7 +69,7 @@ public abstract class PlayerEntityMixin {
         int amplifier = Math.min(effect.method_5578(), 99);
 
         // Get the slownessMultiplier based on level (0-indexed from amplifier)
-        double normalizedLevel = (double) (amplifier + 1) / 100.0;
+        double normalizedLevel = (amplifier + 1) / 100.0;
 
         // Check if player is in the Nether
         boolean isInNether = player.method_37908().method_27983() == class_1937.field_25180;

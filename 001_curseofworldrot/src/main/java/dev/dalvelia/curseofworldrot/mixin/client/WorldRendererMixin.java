@@ -29,11 +29,9 @@ public class WorldRendererMixin {
     private static void applyWorldrotFog(class_4184 camera, class_758.class_4596 fogType, float viewDistance, boolean thickFog, float tickDelta, CallbackInfo ci) {
         // Only a class_1309 carries status effects here. Any other object from method_19331 leaves
         // the vanilla fog untouched.
-        if (!(camera.method_19331() instanceof class_1309)) {
+        if (!(camera.method_19331() instanceof class_1309 entity)) {
             return;
         }
-
-        class_1309 entity = (class_1309) camera.method_19331();
 
         class_1293 worldrotEffect = entity.method_6112(ModStatusEffects.WORLDROT);
         if (worldrotEffect == null) {
