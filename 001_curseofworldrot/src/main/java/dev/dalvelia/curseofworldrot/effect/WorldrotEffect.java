@@ -53,7 +53,7 @@ public class WorldrotEffect extends class_1291 {
         CurseConfig config = CurseConfig.getInstance();
 
         // Hunger drain grows with the curse level along a power curve
-        double normalizedLevel = (amplifier + 1) / 100.0;
+        double normalizedLevel = (amplifier + 1.0) / MAX_LEVEL;
         // Example with the defaults: amplifier 49 gives a level of 0.5, so the exhaustion is 0.01
         // + 0.03 * 0.25 = 0.0175 per call.
         float exhaustionAmount = (float) (config.baseHungerExhaustion + 

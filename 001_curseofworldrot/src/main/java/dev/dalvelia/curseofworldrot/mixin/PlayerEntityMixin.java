@@ -167,8 +167,6 @@ public abstract class PlayerEntityMixin {
 
         // With 0.4 against a 0.5 maximum, a position is off-edge only when both fractions are 0.4
         // or more, that is within 0.1 of a block centre on both axes.
-        boolean onBlockEdge = xFraction < blockEdgeThreshold || zFraction < blockEdgeThreshold;
-
-        return onBlockEdge;
+        return xFraction < blockEdgeThreshold || zFraction < blockEdgeThreshold;
     }
 }

@@ -91,8 +91,6 @@ public class ServerPlayNetworkHandlerMixin {
         if (xFraction > 0.5) xFraction = 1.0 - xFraction;
         if (zFraction > 0.5) zFraction = 1.0 - zFraction;
 
-        boolean onBlockEdge = xFraction < blockEdgeThreshold || zFraction < blockEdgeThreshold;
-
-        return onBlockEdge;
+        return xFraction < blockEdgeThreshold || zFraction < blockEdgeThreshold;
     }
 }

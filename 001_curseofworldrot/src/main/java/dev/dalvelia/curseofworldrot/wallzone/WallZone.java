@@ -142,8 +142,7 @@ public class WallZone {
                 return 0.0;
             }
         } else {
-            double distanceOutside = distance - radius;
-            return Math.max(0, distanceOutside);
+            return Math.max(0, distance - radius);
         }
     }
 
