@@ -88,7 +88,7 @@ public class WorldrotHudRenderer implements HudRenderCallback {
 
     @Override
     public void onHudRender(class_332 drawContext, float tickDelta) {
-        // Nothing is drawn without a player or while field_1842 of the options is set.
+        // Nothing is drawn without a player or while the HUD is hidden.
         if (this.client.field_1724 == null || this.client.field_1690.field_1842) {
             return;
         }

@@ -19,7 +19,7 @@ public class WorldrotEffect extends class_1291 {
 
     @Override
     public void method_5555(class_1309 entity, class_5131 attributes, int amplifier) {
-        // Both this hook and the one below remove field_38092 from the entity before deferring to
+        // Both this hook and the one below remove Darkness from the entity before deferring to
         // the base behaviour.
         entity.method_6016(class_1294.field_38092);
         super.method_5555(entity, attributes, amplifier);

@@ -61,7 +61,6 @@ public class WallZoneEffectApplicator {
             // Outside all wall zones - apply curse effect based on distance
             int amplifier = calculateAmplifier(minDistanceOutside);
             
-            // Check if we need to reapply due to amplifier change
             class_1293 currentEffect = player.method_6112(ModStatusEffects.WORLDROT);
             // Any present worldrot is dropped even if its level matches, so the new effect always
             // carries the freshly computed amplifier.

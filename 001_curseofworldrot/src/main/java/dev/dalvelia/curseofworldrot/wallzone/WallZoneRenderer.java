@@ -79,7 +79,7 @@ public class WallZoneRenderer {
     }
     
     private void renderWalls(WorldRenderContext context) {
-        // Nothing is drawn until both client fields are set and at least one zone has been synced.
+        // Nothing is drawn without a world and a player, or before a zone has been synced.
         if (client.field_1687 == null || client.field_1724 == null || zones.isEmpty()) {
             return;
         }
@@ -219,9 +219,8 @@ public class WallZoneRenderer {
                                                  Math.pow((z1 + z2) / 2 - playerPos.field_1350, 2));
                 
                 if (segmentDistance <= renderDistance) {
-                    // The idea is to make the bottom of the wall brighter
-                    // the bottom part of the wall will be brighter to simulate a glowing effect
-                    float bottomIntensity = 1.2f; // This makes the bright bottom look like a glow
+                    // The bottom of the wall is brighter, to look like a glow
+                    float bottomIntensity = 1.2f;
                     float topIntensity = 0.8f;
 
                     // Four vertices per quad, going bottom x1, bottom x2, top x2, top x1. With

@@ -27,8 +27,8 @@ public class WorldRendererMixin {
      */
     @Inject(method = "applyFog", at = @At("TAIL"))
     private static void applyWorldrotFog(class_4184 camera, class_758.class_4596 fogType, float viewDistance, boolean thickFog, float tickDelta, CallbackInfo ci) {
-        // Only a class_1309 carries status effects here. Any other object from method_19331 leaves
-        // the vanilla fog untouched.
+        // Only a living entity carries status effects here. Any other entity the camera follows
+        // leaves the vanilla fog untouched.
         if (!(camera.method_19331() instanceof class_1309 entity)) {
             return;
         }
